@@ -1,0 +1,5 @@
+package com.intellij.sql.psi
+
+import com.intellij.psi.tree.IElementType
+
+interface SqlElementType : IElementType
